@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's VertexConsumerProvider: one vertex consumer per render layer, kept for reading.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class class_4597 {
+
+    public final Map<class_1921, class_4588> layers = new LinkedHashMap<>();
+
+    public class_4588 getBuffer(class_1921 layer) { return layers.computeIfAbsent(layer, l -> new class_4588()); }
+}

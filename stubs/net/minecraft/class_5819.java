@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Random: a seedable java.util.Random under Minecraft's method names.
+package net.minecraft;
+
+import java.util.Random;
+
+public class class_5819 extends Random {
+    public int method_43048(int bound) { return nextInt(bound); }
+    public float method_43057() { return nextFloat(); }
+    public double method_43058() { return nextDouble(); }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's RotationAxis: JOML rotations about X and Y.
+package net.minecraft;
+
+import org.joml.Quaternionf;
+
+@FunctionalInterface
+public interface class_7833 {
+
+    class_7833 field_40714 = radians -> new Quaternionf().rotationX(radians);
+    class_7833 field_40716 = radians -> new Quaternionf().rotationY(radians);
+
+    Quaternionf rotation(float radians);
+}
