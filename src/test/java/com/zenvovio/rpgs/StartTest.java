@@ -23,12 +23,12 @@ import org.junit.jupiter.api.Test;
 
 class StartTest {
 
-    static { new Host(); }
+    static { Host.scene(); }
 
     @Test
     void commonStartRegistersContentTabAndPayloads() {
         assertEquals(13, class_7923.field_41172.entries.size());
-        assertEquals(6, class_7923.field_41180.entries.size());
+        assertEquals(6, class_7923.field_41180.entries.keySet().stream().filter(id -> id.namespace().equals("rpgs")).count());
         assertSame(ModEntityTypes.ROCKET, class_7923.field_41177.method_10223(class_2960.method_60655("rpgs", "rocket")));
         assertEquals(List.of("m1_launcher", "rpg_7", "titan_launcher", "destroyer_launcher", "neon_launcher", "rocket_ammo"),
                 class_7923.field_41178.entries.keySet().stream().map(class_2960::path).toList());
