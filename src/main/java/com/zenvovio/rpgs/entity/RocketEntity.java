@@ -21,6 +21,8 @@ import net.minecraft.class_239;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
+import net.minecraft.class_2940;
+import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
@@ -38,6 +40,10 @@ public class RocketEntity extends class_1676 {
     private static final String NBT_OWNER_UUID  = "OwnerUUID";
     private static final String NBT_TRAVELED    = "BlocksTraveled";
     private static final String NBT_ARMED       = "Armed";
+
+    // The tier's ordinal, tracked so that the client's copy of the rocket knows its tier
+    private static final class_2940<Integer> TRACKED_TIER =
+            class_2945.method_12791(RocketEntity.class, class_2943.field_13327);
 
     // ── State ────────────────────────────────────────────────────────────────
     private LauncherTier tier    = LauncherTier.RPG7;
@@ -60,6 +66,7 @@ public class RocketEntity extends class_1676 {
         rocket.method_7432(owner);
         rocket.ownerUUID = owner.method_5667();
         rocket.tier      = tier;
+        rocket.method_5841().method_12778(TRACKED_TIER, tier.ordinal());
         rocket.method_5814(owner.method_23317(), owner.method_23320() - 0.1, owner.method_23321());
         class_243 look = owner.method_5828(1.0f);
         rocket.method_18800(
@@ -276,7 +283,15 @@ public class RocketEntity extends class_1676 {
     // ── NBT ──────────────────────────────────────────────────────────────────
 
     @Override
-    protected void method_5693(class_2945.class_9222 builder) {}
+    protected void method_5693(class_2945.class_9222 builder) {
+        builder.method_56912(TRACKED_TIER, LauncherTier.RPG7.ordinal());
+    }
+
+    @Override
+    public void method_5674(class_2940<?> data) {
+        super.method_5674(data);
+        if (TRACKED_TIER.equals(data)) tier = LauncherTier.values()[method_5841().method_12789(TRACKED_TIER)];
+    }
 
     @Override
     public void method_5652(class_2487 nbt) {
@@ -293,6 +308,7 @@ public class RocketEntity extends class_1676 {
         if (nbt.method_10545(NBT_TIER)) {
             try { tier = LauncherTier.valueOf(nbt.method_10558(NBT_TIER)); }
             catch (IllegalArgumentException ignored) { tier = LauncherTier.RPG7; }
+            method_5841().method_12778(TRACKED_TIER, tier.ordinal());
         }
         if (nbt.method_25928(NBT_OWNER_UUID)) ownerUUID = nbt.method_25926(NBT_OWNER_UUID);
         blocksTraveled = nbt.method_10574(NBT_TRAVELED);
