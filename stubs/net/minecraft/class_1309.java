@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health and a heal capped at the maximum.
+// Stand-in for Minecraft's LivingEntity: health and a heal, for the living only, capped at the maximum.
 package net.minecraft;
 
 public abstract class class_1309 extends class_1297 {
@@ -10,5 +10,5 @@ public abstract class class_1309 extends class_1297 {
     public float method_6063() { return 20f; }
     public float method_6032() { return health; }
     public void method_6033(float health) { this.health = Math.max(0f, Math.min(health, method_6063())); }
-    public void method_6025(float amount) { method_6033(health + amount); }
+    public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's World: random, blocks, entities, game rules, time, and the sounds, explosions and particles asked of it.
+// Stand-in for Minecraft's World: random, blocks, entities, game rules, time, and the sounds, explosions and particles asked of it; an explosion hurts the living in reach.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -48,6 +48,13 @@ public abstract class class_1937 {
     public void method_8537(class_1297 source, double x, double y, double z, float power, boolean fire, class_7867 type) {
         boolean breaks = type != class_7867.field_40888 && gameRules.method_8355(class_1928.field_19388);
         explosions.add(new Explosion(source, x, y, z, power, fire, breaks));
+        // Living entities within twice the power lose health, the less the farther they are
+        for (class_1297 entity : entities) {
+            double distance = Math.sqrt(entity.method_5649(x, y, z));
+            if (entity instanceof class_1309 living && distance < power * 2) {
+                living.method_6033(living.method_6032() - (float) (1 - distance / (power * 2)) * power * 4);
+            }
+        }
     }
 
     public void method_8406(class_2400 type, double x, double y, double z, double vx, double vy, double vz) {

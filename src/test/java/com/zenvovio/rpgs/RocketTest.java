@@ -110,19 +110,26 @@ class RocketTest {
     }
 
     @Test
-    void blocksBreakOnlyWithMobGriefingAndTheOwnerIsHealedOnlyWithinTheRadius() {
-        scene.player.method_6033(5f);
+    void blocksBreakOnlyWithMobGriefingAndTheOwnerResistsOnlyWithinTheRadius() {
+        // A bystander as far from the blast as the owner takes the full damage
+        class_3222 bystander = new class_3222(scene.server);
+        scene.server.method_8649(bystander);
         scene.player.method_5814(0.5, 64, 22.5);
+        bystander.method_5814(0.5, 64, 18.5);
         flyOut(armedAbove(LauncherTier.RPG7, 0, 20));
         assertTrue(scene.server.explosions.get(0).breaksBlocks());
-        assertTrue(scene.player.method_6032() > 5f);
+        assertTrue(bystander.method_6032() < 20f);
+        assertEquals(20f - (20f - bystander.method_6032()) * (1 - LauncherTier.RPG7.selfResistance), scene.player.method_6032(), 1e-4);
 
         scene.server.method_8450().set(class_1928.field_19388, false);
-        scene.player.method_6033(5f);
+        scene.player.method_6033(20f);
+        bystander.method_6033(20f);
         scene.player.method_5814(0.5, 64, 26.5);
+        bystander.method_5814(0.5, 64, 14.5);
         flyOut(armedAbove(LauncherTier.RPG7, 0, 20));
         assertFalse(scene.server.explosions.get(1).breaksBlocks());
-        assertEquals(5f, scene.player.method_6032());
+        assertTrue(bystander.method_6032() < 20f);
+        assertEquals(bystander.method_6032(), scene.player.method_6032());
     }
 
     @Test

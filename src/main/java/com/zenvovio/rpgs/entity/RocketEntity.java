@@ -192,6 +192,10 @@ public class RocketEntity extends class_1676 {
     private void performSafeExplosion(class_1937 world, class_243 pos) {
         float radius = tier.explosionRadius;
 
+        // The owner's health before the blast, to tell what the blast really took
+        class_1297 ownerBefore = ownerUUID != null ? ((class_3218) world).method_14190(ownerUUID) : null;
+        float healthBefore = ownerBefore instanceof class_1309 owner ? owner.method_6032() : 0f;
+
         // Vanilla explosion destroys blocks (if the game rule allows) and damages entities
         world.method_8437(this,
                 pos.field_1352, pos.field_1351, pos.field_1350,
@@ -207,7 +211,7 @@ public class RocketEntity extends class_1676 {
                 double distSq = living.method_5649(pos.field_1352, pos.field_1351, pos.field_1350);
                 double maxDist = (double) radius * radius;
                 if (distSq < maxDist) {
-                    float fullDamage = (float) (radius * (1.0 - Math.sqrt(distSq / maxDist)) * 7.0);
+                    float fullDamage = healthBefore - living.method_6032();
                     // Heal back the resisted share of the blast damage
                     living.method_6025(fullDamage * tier.selfResistance);
                 }
