@@ -192,9 +192,9 @@ public class RocketEntity extends class_1676 {
     private void performSafeExplosion(class_1937 world, class_243 pos) {
         float radius = tier.explosionRadius;
 
-        // The owner's health before the blast, to tell what the blast really took
-        class_1297 ownerBefore = ownerUUID != null ? ((class_3218) world).method_14190(ownerUUID) : null;
-        float healthBefore = ownerBefore instanceof class_1309 owner ? owner.method_6032() : 0f;
+        // The owner, and their health before the blast, to tell what the blast really took
+        class_1297 ownerEntity = ownerUUID != null ? ((class_3218) world).method_14190(ownerUUID) : null;
+        float healthBefore = ownerEntity instanceof class_1309 owner ? owner.method_6032() : 0f;
 
         // Vanilla explosion destroys blocks (if the game rule allows) and damages entities
         world.method_8437(this,
@@ -205,16 +205,13 @@ public class RocketEntity extends class_1676 {
                         : class_1937.class_7867.field_40888);
 
         // Apply self-resistance: reduce damage to owner based on tier
-        if (ownerUUID != null) {
-            class_1297 ownerEntity = ((class_3218) world).method_14190(ownerUUID);
-            if (ownerEntity instanceof class_1309 living) {
-                double distSq = living.method_5649(pos.field_1352, pos.field_1351, pos.field_1350);
-                double maxDist = (double) radius * radius;
-                if (distSq < maxDist) {
-                    float fullDamage = healthBefore - living.method_6032();
-                    // Heal back the resisted share of the blast damage
-                    living.method_6025(fullDamage * tier.selfResistance);
-                }
+        if (ownerEntity instanceof class_1309 living) {
+            double distSq = living.method_5649(pos.field_1352, pos.field_1351, pos.field_1350);
+            double maxDist = (double) radius * radius;
+            if (distSq < maxDist) {
+                float fullDamage = healthBefore - living.method_6032();
+                // Heal back the resisted share of the blast damage
+                living.method_6025(fullDamage * tier.selfResistance);
             }
         }
     }
