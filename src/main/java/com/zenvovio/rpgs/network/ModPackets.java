@@ -38,7 +38,7 @@ public class ModPackets {
          * The sending and receiving sides must register the same ID and CODEC for this payload.
          */
         public static final class_8710.class_9154<FireFeedbackPayload> ID =
-                new class_8710.class_9154<>(class_2960.method_60655("rpgs", "fire_feedback"));
+                new class_8710.class_9154<>(class_2960.method_60655(MinecraftRPGs.MOD_ID, "fire_feedback"));
 
         /**
          * Only the enum ordinal goes over the wire. Reordering LauncherTier changes which tier a
@@ -65,7 +65,7 @@ public class ModPackets {
             int tierOrdinal                  // for duration scaling
     ) implements class_8710 {
         public static final class_8710.class_9154<ExplosionShakePayload> ID =
-                new class_8710.class_9154<>(class_2960.method_60655("rpgs", "explosion_shake"));
+                new class_8710.class_9154<>(class_2960.method_60655(MinecraftRPGs.MOD_ID, "explosion_shake"));
 
         /**
          * The writer and reader must keep the same order: four floats (x, y, z, radius), then one

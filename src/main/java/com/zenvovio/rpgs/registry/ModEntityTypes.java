@@ -19,7 +19,7 @@ public class ModEntityTypes {
      */
     public static final class_1299<RocketEntity> ROCKET = class_2378.method_10230(
         class_7923.field_41177,
-        class_2960.method_60655("rpgs", "rocket"),
+        class_2960.method_60655(MinecraftRPGs.MOD_ID, "rocket"),
         FabricEntityTypeBuilder.create(class_1311.field_17715, RocketEntity::new)
             .dimensions(class_4048.method_18385(0.25f, 0.25f))
             .trackRangeBlocks(128)

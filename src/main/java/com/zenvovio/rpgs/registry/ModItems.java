@@ -57,7 +57,7 @@ public class ModItems {
     private static <T extends class_1792> T register(String name, T item) {
         // Returns the same instance it was given, so each field holds exactly the object that sits
         // in the registry.
-        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("rpgs", name), item);
+        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60655(MinecraftRPGs.MOD_ID, name), item);
     }
 
     /**

@@ -25,7 +25,7 @@ public class ModParticles {
      * Returns the instance it was given, so the field and the registry entry are the same object.
      */
     private static <T extends class_2400> T register(String name, T type) {
-        return class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("rpgs", name), type);
+        return class_2378.method_10230(class_7923.field_41180, class_2960.method_60655(MinecraftRPGs.MOD_ID, name), type);
     }
 
     /**

@@ -39,7 +39,7 @@ public class ModSounds {
      * drift apart.
      */
     private static class_3414 register(String name) {
-        class_2960 id = class_2960.method_60655("rpgs", name);
+        class_2960 id = class_2960.method_60655(MinecraftRPGs.MOD_ID, name);
         return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));
     }
 

@@ -1,5 +1,6 @@
 package com.zenvovio.rpgs.render;
 
+import com.zenvovio.rpgs.MinecraftRPGs;
 import com.zenvovio.rpgs.entity.RocketEntity;
 import com.zenvovio.rpgs.util.LauncherTier;
 
@@ -31,11 +32,11 @@ public class RocketEntityRenderer extends class_897<RocketEntity> {
      * Indexed by LauncherTier ordinal, so entries must follow the enum declaration order.
      */
     private static final class_2960[] TEXTURES = {
-            class_2960.method_60655("rpgs", "textures/entity/rocket_m1.png"),
-            class_2960.method_60655("rpgs", "textures/entity/rocket_rpg7.png"),
-            class_2960.method_60655("rpgs", "textures/entity/rocket_titan.png"),
-            class_2960.method_60655("rpgs", "textures/entity/rocket_destroyer.png"),
-            class_2960.method_60655("rpgs", "textures/entity/rocket_neon.png")
+            class_2960.method_60655(MinecraftRPGs.MOD_ID, "textures/entity/rocket_m1.png"),
+            class_2960.method_60655(MinecraftRPGs.MOD_ID, "textures/entity/rocket_rpg7.png"),
+            class_2960.method_60655(MinecraftRPGs.MOD_ID, "textures/entity/rocket_titan.png"),
+            class_2960.method_60655(MinecraftRPGs.MOD_ID, "textures/entity/rocket_destroyer.png"),
+            class_2960.method_60655(MinecraftRPGs.MOD_ID, "textures/entity/rocket_neon.png")
     };
 
     // Size of the rocket quad per tier.
