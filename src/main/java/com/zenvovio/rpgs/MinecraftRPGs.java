@@ -5,6 +5,7 @@ import com.zenvovio.rpgs.registry.ModEntityTypes;
 import com.zenvovio.rpgs.registry.ModItems;
 import com.zenvovio.rpgs.registry.ModParticles;
 import com.zenvovio.rpgs.registry.ModSounds;
+import com.zenvovio.rpgs.util.LauncherTier;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -32,6 +33,6 @@ public class MinecraftRPGs implements ModInitializer {
 		PayloadTypeRegistry.playS2C().register(ModPackets.FireFeedbackPayload.ID,   ModPackets.FireFeedbackPayload.CODEC);
 		ModPackets.registerServerPackets();
 
-		LOGGER.info("[MinecraftRPGs] All systems armed. {} launchers ready.", 5);
+		LOGGER.info("[MinecraftRPGs] All systems armed. {} launchers ready.", LauncherTier.values().length);
 	}
 }

@@ -63,7 +63,7 @@ public class RocketEntityRenderer extends class_897<RocketEntity> {
         float pitchRad = (float)Math.atan2(-vel.field_1351, hDist);
         // The quarter turn lines the quad up with the travel direction. With zero velocity both
         // atan2 calls give 0, so a still rocket faces a fixed yaw of minus 90 degrees.
-        float yawRad   = (float)Math.atan2(vel.field_1350, vel.field_1352) - 1.5707964f;
+        float yawRad   = (float)Math.atan2(vel.field_1350, vel.field_1352) - (float)(Math.PI / 2);
 
         matrices.method_22907(class_7833.field_40716.rotation(yawRad));
         matrices.method_22907(class_7833.field_40714.rotation(pitchRad));
