@@ -207,8 +207,8 @@ public class RocketEntity extends class_1676 {
         // Apply self-resistance: reduce damage to owner based on tier
         if (ownerEntity instanceof class_1309 living) {
             double distSq = living.method_5649(pos.field_1352, pos.field_1351, pos.field_1350);
-            double maxDist = (double) radius * radius;
-            if (distSq < maxDist) {
+            double maxDistSq = (double) radius * radius;
+            if (distSq < maxDistSq) {
                 float fullDamage = healthBefore - living.method_6032();
                 // Heal back the resisted share of the blast damage
                 living.method_6025(fullDamage * tier.selfResistance);
